@@ -415,8 +415,8 @@ protected void onCreate(Bundle savedInstanceState)
 		
 	GridView gridView=(GridView)findViewById(R.id.gridView1);
 	gridView.setNumColumns(1);
-	// Rows follow the order of labelIDs in appAdapter. Cases 5 to 7 are reachable only while the
-	// payment flag is 0, because getCount drops the last three rows otherwise.
+	// Rows follow the order of labelIDs in appAdapter. Cases 6 and 7 are reachable only while the
+	// payment flag is 0, because getCount drops the last two rows otherwise.
 	gridView.setAdapter(new appAdapter(getApplicationContext()));
 	gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 		

@@ -43,9 +43,8 @@ public appAdapter(Context context){
  		   }
  		   else
  		   {
- 			 // Once paid, the root guide and the two store rows are hidden. That leaves 8 - 3 = 5
- 			 // rows.
- 			 return tvIDs.length-3;
+ 			 // Once paid, the two store rows are hidden. That leaves 8 - 2 = 6 rows.
+ 			 return tvIDs.length-2;
  		   }
      	  
      	  

@@ -79,7 +79,7 @@ public class fontlist extends SherlockActivity {
 
 			for (int i = 0; i <= ListViewAdapter.font_english_STYLE.length - 1; i++) {
 				WorldPopulation wp = new WorldPopulation(
-						font_title[i]);
+						ListViewAdapter.font_english_STYLE[i]);
 				arraylist.add(wp);
 			}
 		}
