@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -19,17 +20,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FontsTest {
 
-	static <T extends android.app.Activity> T openSection(int position, Class<T> screen) throws Exception {
+	static <T extends Activity> T openSection(int position, Class<T> screen) throws Exception {
 		MainActivity home = (MainActivity) Start.launch();
 		((GridView) home.findViewById(R.id.gridView1)).performItemClick(null, position, position);
 		return Start.next(screen);
 	}
 
-	static ListView list(android.app.Activity screen) {
+	static ListView list(Activity screen) {
 		return (ListView) screen.findViewById(R.id.listView1);
 	}
 
-	static View row(android.app.Activity screen, int position) {
+	static View row(Activity screen, int position) {
 		return list(screen).getAdapter().getView(position, null, list(screen));
 	}
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 
 import com.farsitel.bazaar.BillingService;
 import com.hamed.billing.util.IabHelper;
@@ -154,7 +155,7 @@ public class PurchaseTest {
 			View button = paid.findViewById(buttons[i]);
 			button.performClick();
 			help page = Start.next(help.class);
-			assertEquals(((android.widget.Button) button).getText(), page.getTitle());
+			assertEquals(((Button) button).getText(), page.getTitle());
 			assertEquals("file:///android_asset/" + pages[i] + ".html",
 					shadowOf((WebView) page.findViewById(R.id.view1)).getLastLoadedUrl());
 			page.getAssets().open(pages[i] + ".html").close();
