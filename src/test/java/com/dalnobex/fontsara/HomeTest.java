@@ -135,7 +135,6 @@ public class HomeTest {
 	@Test
 	public void iFontHelpShowsItsPageAndStoreButton() throws Exception {
 		MainActivity home = (MainActivity) Start.launch();
-		shadowOf(app).getNextStartedActivity();
 		((GridView) home.findViewById(R.id.gridView1)).performItemClick(null, 4, 4);
 		help page = Start.next(help.class);
 		assertEquals("آموزش کار با Ifont", page.getTitle().toString());
