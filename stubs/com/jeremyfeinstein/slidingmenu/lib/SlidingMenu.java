@@ -93,6 +93,10 @@ public class SlidingMenu extends FrameLayout {
 		showing = true;
 	}
 
+	public boolean isMenuShowing() {
+		return showing;
+	}
+
 	public void toggle() {
 		if (showing) {
 			above.setTranslationX(0);

@@ -532,8 +532,9 @@ protected void onCreate(Bundle savedInstanceState)
 			{
 	    	case moreID:
 	    		
-	    		 // menuHidden records the state after the last change made here. showMenu opens
-	    		 // the menu; toggle flips it.
+	    		 // menuHidden is read from the menu, which a swipe or another handler may have
+	    		 // opened or closed. showMenu opens the menu; toggle flips it.
+	    		 menuHidden = !menu.isMenuShowing();
 	    		 if(menuHidden){
 	        	    	menu.showMenu();
 	        	    	menuHidden = false;
@@ -564,6 +565,7 @@ protected void onCreate(Bundle savedInstanceState)
 			boolean koli = true;
 			if (keyCode == KeyEvent.KEYCODE_BACK) 
 			    { 
+		         menuHidden = !menu.isMenuShowing();
 		         if(menuHidden){
 		    	    	menu.showMenu();
 		    	    	menuHidden = false;

@@ -82,6 +82,8 @@ public class favarite extends SherlockActivity {
 	           
 	             DataLList.add(stringno);      
 	        }
+	        c.close();
+	        db.close();
 
 	            listAdapter = new ListViewAdapter1(this, DataLList);
 				list.setAdapter(listAdapter);

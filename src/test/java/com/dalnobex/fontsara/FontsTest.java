@@ -1,6 +1,7 @@
 package com.dalnobex.fontsara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,7 @@ public class FontsTest {
 		assertEquals(ListViewAdapter.font_english_STYLE[1], title(row(favorites, 1)));
 		assertEquals(R.drawable.persian, icon(row(favorites, 0)));
 		assertEquals(R.drawable.latin, icon(row(favorites, 1)));
+		assertFalse(favorites.db.isOpen());
 		shadowOf(favorites).clickMenuItem(android.R.id.home);
 		assertTrue(favorites.isFinishing());
 	}

@@ -101,9 +101,15 @@ public class HomeTest {
 		assertFalse(support.isShown());
 		assertFalse(home.isFinishing());
 
+		shadowOf(home).clickMenuItem(1);
 		Start.registerStore();
 		support.performClick();
 		Start.next(peymanet.class);
+		assertFalse(support.isShown());
+		home.dispatchKeyEvent(back);
+		assertTrue(support.isShown());
+		home.dispatchKeyEvent(back);
+		assertFalse(support.isShown());
 
 		String ownPage = "bazaar://details?id=com.dalnobex.fontsara";
 		home.findViewById(R.id.textView4).performClick();
