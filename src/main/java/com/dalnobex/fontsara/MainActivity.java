@@ -83,8 +83,8 @@ protected void onCreate(Bundle savedInstanceState)
 	// built and before the locals are read back from them.
 	com.hamed.billing.util.appAdapter.one=first;
 	com.hamed.billing.util.appAdapter.two=second;
-	com.hamed.billing.util.appAdapter.tree=third;
-	com.hamed.billing.util.appAdapter.fuor=fourth;
+	com.hamed.billing.util.appAdapter.three=third;
+	com.hamed.billing.util.appAdapter.four=fourth;
 	////////////تولید رند////////////////
 	ActionBar actionBar = getSupportActionBar(); 
     actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#A0BE46"))); 
@@ -141,8 +141,8 @@ protected void onCreate(Bundle savedInstanceState)
     // The click listener captures these copies, so the links are fixed for the life of this
     // create.
     int two=com.hamed.billing.util.appAdapter.two;
-    int tree=com.hamed.billing.util.appAdapter.tree;
-    int fuor=com.hamed.billing.util.appAdapter.fuor;
+    int three=com.hamed.billing.util.appAdapter.three;
+    int four=com.hamed.billing.util.appAdapter.four;
 	GridView gred=(GridView)findViewById(R.id.listView1);
 	gred.setNumColumns(1);
 	// This is the billing-util appAdapter, not the local appAdapter used for gridView further
@@ -157,7 +157,7 @@ protected void onCreate(Bundle savedInstanceState)
 	{   
 	
 		
-		// Positions 0 to 3 map to one, two, tree and fuor. Each switch covers exactly the 0 to 9
+		// Positions 0 to 3 map to one, two, three and four. Each switch covers exactly the 0 to 9
 		// range that randInt(0,9) returns.
 		if(position==0)
 		{
@@ -235,7 +235,7 @@ protected void onCreate(Bundle savedInstanceState)
 	        }
 		}if(position==2)
 		{
-			switch(tree) 
+			switch(three) 
 	        {
 	          case 0:
 				  url = "bazaar://details?id=com.hid.raz"; 
@@ -272,7 +272,7 @@ protected void onCreate(Bundle savedInstanceState)
 	        }
 		}if(position==3)
 		{
-			switch(fuor) 
+			switch(four) 
 	        {
 	          case 0:
 				  url = "bazaar://details?id=com.hid.raz"; 

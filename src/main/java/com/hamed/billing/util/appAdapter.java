@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.dalnobex.fontsara.R;
 
 /**
- * Adapter for the store links grid: four rows, the apps at indices one, two, tree and fuor, which
+ * Adapter for the store links grid: four rows, the apps at indices one, two, three and four, which
  * MainActivity picks before building it. labelIDs and tvIDs follow the order of the bazaar ids in
  * MainActivity's switch, index for index.
  */
 public class appAdapter extends BaseAdapter {
-public static int one, two, tree, fuor;
+public static int one, two, three, four;
 private LayoutInflater myInflater;
 private String[] labelIDs = {"راز های مخفی اندروید","تلویزیون همراه","والپیپر های پیش فرض","راز های مخفی 2","یادداشت پارسی","فال حافظ","آموزش برنامه نویسی اندروید","چربی سوز","جرأت و حقیقت","سنتور"};
 
@@ -33,7 +33,7 @@ public appAdapter(Context context){
 
      @Override
      public Object getItem(int position) {
-       return new int[] {one, two, tree, fuor}[position];
+       return new int[] {one, two, three, four}[position];
      }
 
      @Override
