@@ -143,12 +143,12 @@ protected void onCreate(Bundle savedInstanceState)
     int two=com.hamed.billing.util.appAdapter.two;
     int three=com.hamed.billing.util.appAdapter.three;
     int four=com.hamed.billing.util.appAdapter.four;
-	GridView gred=(GridView)findViewById(R.id.listView1);
-	gred.setNumColumns(1);
+	GridView storeGrid=(GridView)findViewById(R.id.listView1);
+	storeGrid.setNumColumns(1);
 	// This is the billing-util appAdapter, not the local appAdapter used for gridView further
 	// down.
-	gred.setAdapter(new com.hamed.billing.util.appAdapter(getApplicationContext()));
-	gred.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+	storeGrid.setAdapter(new com.hamed.billing.util.appAdapter(getApplicationContext()));
+	storeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 		
 		
 	@Override
@@ -562,7 +562,7 @@ protected void onCreate(Bundle savedInstanceState)
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) 
 		{
-			boolean koli = true;
+			boolean handled = true;
 			if (keyCode == KeyEvent.KEYCODE_BACK) 
 			    { 
 		         menuHidden = !menu.isMenuShowing();
@@ -576,9 +576,9 @@ protected void onCreate(Bundle savedInstanceState)
 			   
 		 	    	}
 			else
-				koli=super.onKeyDown(keyCode,event);
+				handled=super.onKeyDown(keyCode,event);
 			
-		 	return koli;
+		 	return handled;
 	} 
 		
 		/**
