@@ -453,7 +453,7 @@ protected void onCreate(Bundle savedInstanceState)
 	          break;
 		case 4:
 			// help reads these statics, so they must be set before it starts.
-			help.aa=0;
+			help.hideStoreButton=0;
               help.webadres="htc1";
               help.title="آموزش کار با Ifont";
         	  Intent ino=new Intent( getApplicationContext(), help.class );

@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 /**
- * Shows a bundled HTML page; callers set the static title, webadres and aa before starting it,
- * since no intent extras are read.
+ * Shows a bundled HTML page; callers set the static title, webadres and hideStoreButton before
+ * starting it, since no intent extras are read.
  */
 public class help extends Activity {
 
@@ -24,7 +24,7 @@ public class help extends Activity {
 	public String content;
 	public String tetext;
 
-	public static int aa=0;
+	public static int hideStoreButton=0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,15 +47,15 @@ public class help extends Activity {
 
 
 
-		Button btEXIT = (Button)findViewById(R.id.button1);
+		Button btSTORE = (Button)findViewById(R.id.button1);
 		// INVISIBLE alone keeps the button's space; shrinking its height to 1 px collapses it.
-		if (aa == 1) {
-			btEXIT.setVisibility(View.INVISIBLE);
-			ViewGroup.LayoutParams params = btEXIT.getLayoutParams();
+		if (hideStoreButton == 1) {
+			btSTORE.setVisibility(View.INVISIBLE);
+			ViewGroup.LayoutParams params = btSTORE.getLayoutParams();
 			params.height = 1;
-			btEXIT.setLayoutParams(params);
+			btSTORE.setLayoutParams(params);
 		}
-		btEXIT.setOnClickListener(new View.OnClickListener() {
+		btSTORE.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String url = "bazaar://details?id=com.kapp.ifont";

@@ -69,7 +69,7 @@ public class rooot extends Activity{
 						// Set after startActivity yet still seen by help, whose onCreate runs only
 						// after this click handler returns on the main thread; 1 hides help's
 						// store button.
-						help.aa=1;
+						help.hideStoreButton=1;
 
 					}
 						       
@@ -92,7 +92,7 @@ public class rooot extends Activity{
 						help.title=bt2.getText().toString();
 						help.webadres="96";
 						startActivity(new Intent(getApplicationContext(), help.class));
-						help.aa=1;
+						help.hideStoreButton=1;
 					}
 
 				}
@@ -110,7 +110,7 @@ public class rooot extends Activity{
 						help.title=bt3.getText().toString();
 						help.webadres="97";
 						startActivity(new Intent(getApplicationContext(), help.class));
-						help.aa=1;
+						help.hideStoreButton=1;
 
 					}
 				}
@@ -129,7 +129,7 @@ public class rooot extends Activity{
 						help.title=bt4.getText().toString();
 						help.webadres="152";
 						startActivity(new Intent(getApplicationContext(), help.class));
-						help.aa=1;
+						help.hideStoreButton=1;
 
 					}
 
