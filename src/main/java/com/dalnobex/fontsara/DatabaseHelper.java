@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * Holds the favorite table: font is the font's index in its list, name its title, icon the list's
- * drawable and mod the list (ListViewAdapter.sw).
+ * drawable and mod the list (ListViewAdapter.fontPack).
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ListViewAdapter extends BaseAdapter {
 	/** The list fontlist shows: 1 is the Persian list, any other value the Latin one. */
-	public static int sw;
+	public static int fontPack;
 	/** Set by MainActivity: true when it opens favorites, false when it opens a font list. */
 	public static boolean database_;
 	/** Names of the Latin fonts; an entry's index here is its position in the Latin list. */
@@ -64,7 +64,8 @@ public class ListViewAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				SQLiteDatabase db = new DatabaseHelper(mContext).getWritableDatabase();
 				db.execSQL("insert into favorite (font, name, icon, mod) values (?, ?, ?, ?)", new Object[] {
-						position, title, sw == 1 ? R.drawable.persian : R.drawable.latin, sw });
+						position, title, fontPack == 1 ? R.drawable.persian : R.drawable.latin,
+						fontPack });
 				db.close();
 				Toast.makeText(mContext, "به برگزیده ها اضافه شد", Toast.LENGTH_SHORT).show();
 			}

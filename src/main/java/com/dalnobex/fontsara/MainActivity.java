@@ -437,14 +437,14 @@ protected void onCreate(Bundle savedInstanceState)
 		case 1:
 			Intent in=new Intent( getApplicationContext(), fontlist.class );
 			startActivity(in);
-			 // sw picks the font pack: 1 is the Persian row, 2 is the Latin row.
-			 ListViewAdapter.sw=1;
+			 // fontPack picks the font pack: 1 is the Persian row, 2 is the Latin row.
+			 ListViewAdapter.fontPack=1;
 			 ListViewAdapter.database_=false;
 	          break;
 		case 2:
 			Intent out=new Intent( getApplicationContext(), fontlist.class );
 			startActivity(out);
-			 ListViewAdapter.sw=2;
+			 ListViewAdapter.fontPack=2;
 			 ListViewAdapter.database_=false;
 	          break;
 		case 3:

@@ -15,8 +15,8 @@ import com.actionbarsherlock.view.MenuItem;
 import java.util.ArrayList;
 
 /**
- * Shows one entry per font, Persian or Latin depending on ListViewAdapter.sw, which must be set
- * before this activity starts.
+ * Shows one entry per font, Persian or Latin depending on ListViewAdapter.fontPack, which must be
+ * set before this activity starts.
  */
 public class fontlist extends SherlockActivity {
 	/**
@@ -59,8 +59,9 @@ public class fontlist extends SherlockActivity {
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#A0BE46")));
 
-		// sw equal to 1 picks the Persian title and list; any other value picks the Latin one.
-		if (ListViewAdapter.sw == 1) {
+		// fontPack equal to 1 picks the Persian title and list; any other value picks the Latin
+		// one.
+		if (ListViewAdapter.fontPack == 1) {
 			getSupportActionBar().setTitle("فونت های پارسی");
 		} else {
 			getSupportActionBar().setTitle("فونت های لاتین");
@@ -70,7 +71,7 @@ public class fontlist extends SherlockActivity {
 
 		// The row count comes from font_title in the Persian case and from the length of
 		// font_english_STYLE otherwise.
-		if (ListViewAdapter.sw == 1) {
+		if (ListViewAdapter.fontPack == 1) {
 			for (int i = 0; i <= font_title.length - 1; i++) {
 				WorldPopulation wp = new WorldPopulation(font_title[i]);
 				arraylist.add(wp);
