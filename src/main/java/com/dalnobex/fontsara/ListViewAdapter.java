@@ -55,7 +55,7 @@ public class ListViewAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.listview_item, null);
 		}
-		final String title = worldpopulationlist.get(position).gettitle();
+		final String title = worldpopulationlist.get(position).getTitle();
 		((TextView) view.findViewById(R.id.title)).setText(title);
 		ImageView star = (ImageView) view.findViewById(R.id.icon);
 		star.setImageResource(R.drawable.star);

@@ -12,7 +12,7 @@ public class WorldPopulation {
    
    }
 
-   public String gettitle(){
+   public String getTitle(){
        return title;
    }
 }

@@ -68,19 +68,19 @@ public class favarite extends SherlockActivity {
 	        for(int i=0;i<c.getCount();i++)
 	        {       
 	        	c.moveToNext();
-	        	HashMap<String,String> stringno=new HashMap<String,String>();
+	        	HashMap<String,String> row=new HashMap<String,String>();
 	        	String font=c.getString(c.getColumnIndex("font"));
 	        	String name=c.getString(c.getColumnIndex("name"));
 	        	String icon=c.getString(c.getColumnIndex("icon"));	
 	        	String mod=c.getString(c.getColumnIndex("mod"));
 	        	
 	           // Keys repeat the column names and are what ListViewAdapter1 gets for each row.
-	           stringno.put("font",font);
-	           stringno.put("icon",icon);
-	           stringno.put("name",name);
-	           stringno.put("mod",mod);
+	           row.put("font",font);
+	           row.put("icon",icon);
+	           row.put("name",name);
+	           row.put("mod",mod);
 	           
-	             DataLList.add(stringno);      
+	             DataLList.add(row);      
 	        }
 	        c.close();
 	        db.close();
