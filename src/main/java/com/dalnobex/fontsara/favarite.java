@@ -61,7 +61,7 @@ public class favarite extends SherlockActivity {
 	        // The favorite table must have font, name, icon and mod columns; getColumnIndex gives
 	        // -1 for a missing one and getString then throws.
 	        Cursor c=db.rawQuery("select * from favorite", null);
-	           ArrayList<HashMap<String,String>> DataLList=new ArrayList<HashMap<String,String>>();
+	           ArrayList<HashMap<String,String>> dataList=new ArrayList<HashMap<String,String>>();
 
 	        // The cursor starts before the first row, so each moveToNext lands on row i; with no
 	        // rows the list stays empty.
@@ -80,12 +80,12 @@ public class favarite extends SherlockActivity {
 	           row.put("name",name);
 	           row.put("mod",mod);
 	           
-	             DataLList.add(row);      
+	             dataList.add(row);      
 	        }
 	        c.close();
 	        db.close();
 
-	            listAdapter = new ListViewAdapter1(this, DataLList);
+	            listAdapter = new ListViewAdapter1(this, dataList);
 				list.setAdapter(listAdapter);
 
 
